@@ -6,9 +6,13 @@ import android.util.DisplayMetrics;
 import cn.bmob.v3.Bmob;
 
 import com.dranoto.nhytc.util.HytcConst;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import io.rong.imkit.RongIM;
 
 /**
- * Starts the backend and keeps the screen size that popups and dialogs are sized by.
+ * Starts the backend, the image pipeline and the chat, and keeps the screen size that popups are
+ * sized by.
  */
 public class App extends Application {
 
@@ -29,5 +33,7 @@ public class App extends Application {
         SCREEN_W = metrics.widthPixels;
         SCREEN_H = metrics.heightPixels;
         Bmob.initialize(this, HytcConst.BmobId);
+        Fresco.initialize(this);
+        RongIM.init(this);
     }
 }
