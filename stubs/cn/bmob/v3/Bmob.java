@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.exception.BmobException;
 
 import java.lang.reflect.Field;
@@ -42,6 +43,7 @@ public class Bmob {
     /** Starts the backend empty, with nobody signed in and the network up. */
     public static void initialize(Context context, String applicationId) {
         TABLES.clear();
+        BmobFile.DELETED.clear();
         sNetworkAvailable = true;
         BmobUser.sCurrentUser = null;
         sStartTime = System.currentTimeMillis();
