@@ -44,6 +44,7 @@ public class Bmob {
     public static void initialize(Context context, String applicationId) {
         TABLES.clear();
         BmobFile.DELETED.clear();
+        BmobPushManager.SENT.clear();
         sNetworkAvailable = true;
         BmobUser.sCurrentUser = null;
         sStartTime = System.currentTimeMillis();
