@@ -14,6 +14,7 @@ import android.widget.AbsListView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: a finger's pull on a pull-to-refresh widget, and the last toast.
@@ -38,20 +39,20 @@ public final class Screens {
 
     /** Scrolls the widget's list to its top first, as a finger would before pulling down. */
     public static void pullDown(View view) {
-        scrollTo(view, 0);
+        scrollBy(view, -100000);
         pull(view, 300);
     }
 
     /** Scrolls the widget's list to its end first, as a finger would before pulling up. */
     public static void pullUp(View view) {
-        scrollTo(view, Integer.MAX_VALUE);
+        scrollBy(view, 100000);
         pull(view, -300);
     }
 
-    private static void scrollTo(View view, int position) {
+    private static void scrollBy(View view, int dy) {
         View list = ((ViewGroup) view).getChildAt(0);
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(Math.min(position, ((AbsListView) list).getCount() - 1));
+        for (int i = 0; i < 20 && list instanceof AbsListView && list.canScrollVertically(dy); i++) {
+            ((AbsListView) list).scrollListBy(dy);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
@@ -63,6 +64,19 @@ public final class Screens {
     public static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Runs the main looper until the condition holds, for answers coming from other threads. */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 
     public static String toast() {
