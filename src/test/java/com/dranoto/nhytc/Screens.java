@@ -51,8 +51,12 @@ public final class Screens {
 
     private static void scrollBy(View view, int dy) {
         View list = ((ViewGroup) view).getChildAt(0);
-        for (int i = 0; i < 20 && list instanceof AbsListView && list.canScrollVertically(dy); i++) {
-            ((AbsListView) list).scrollListBy(dy);
+        for (int i = 0; i < 20 && list.canScrollVertically(dy); i++) {
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(dy);
+            } else {
+                list.scrollBy(0, dy);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }

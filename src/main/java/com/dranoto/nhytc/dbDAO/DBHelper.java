@@ -5,11 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The app's local database: the chat contacts (id, name, avatar).
+ * The app's local database: the chat contacts (id, name, avatar) and the posts this device's user
+ * has liked.
  */
 public class DBHelper extends SQLiteOpenHelper {
 
     public static final String TABLE_FRIEND = "ryfriend";
+    public static final String TABLE_APPROVE = "approveshuo";
 
     public DBHelper(Context context) {
         super(context, "nhytc.db", null, 1);
@@ -18,6 +20,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_FRIEND + " (id TEXT PRIMARY KEY, name TEXT, head TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_APPROVE + " (id TEXT PRIMARY KEY)");
     }
 
     @Override

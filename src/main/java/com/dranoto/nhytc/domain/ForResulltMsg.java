@@ -1,5 +1,7 @@
 package com.dranoto.nhytc.domain;
 
+import android.content.Intent;
+
 import java.io.Serializable;
 
 /**
@@ -18,6 +20,12 @@ public class ForResulltMsg implements Serializable {
         this.commentcount = commentcount;
         this.approvecount = approvecount;
         this.status = status;
+    }
+
+    /** From the result the post detail returns. */
+    public static ForResulltMsg from(Intent data) {
+        return new ForResulltMsg(data.getIntExtra("position", -1), data.getStringExtra("comcounts"),
+                data.getStringExtra("appcounts"), data.getBooleanExtra("appstatus", false));
     }
 
     public int getPosition() {
