@@ -16,7 +16,6 @@ public class BmobObject implements Serializable {
 
     private String objectId;
     private String createdAt;
-    private String updatedAt;
     private transient Map<String, Number> increments;
 
     public String getObjectId() {
@@ -29,10 +28,6 @@ public class BmobObject implements Serializable {
 
     public String getCreatedAt() {
         return createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
     }
 
     public void increment(String key) {
@@ -52,10 +47,9 @@ public class BmobObject implements Serializable {
             Map<String, Object> row = Bmob.valuesOf(this);
             objectId = Bmob.newObjectId();
             createdAt = Bmob.now();
-            updatedAt = createdAt;
             row.put("objectId", objectId);
             row.put("createdAt", createdAt);
-            row.put("updatedAt", updatedAt);
+            row.put("updatedAt", createdAt);
             Bmob.table(getClass()).put(objectId, row);
         }
         final String id = objectId;

@@ -47,10 +47,6 @@ public class Activities extends BmobObject {
         this.theme = theme;
     }
 
-    public Integer getThemeCode() {
-        return themeCode;
-    }
-
     public void setThemeCode(Integer themeCode) {
         this.themeCode = themeCode;
     }

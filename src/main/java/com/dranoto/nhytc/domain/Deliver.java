@@ -39,10 +39,6 @@ public class Deliver extends BmobObject {
         this.mOrderStatus = mOrderStatus;
     }
 
-    public Identity getmCourier() {
-        return mCourier;
-    }
-
     public void setmCourier(Identity mCourier) {
         this.mCourier = mCourier;
     }

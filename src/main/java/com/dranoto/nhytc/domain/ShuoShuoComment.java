@@ -30,10 +30,6 @@ public class ShuoShuoComment extends BmobObject {
         this.commentUser = commentUser;
     }
 
-    public Boolean getCommentType() {
-        return commentType;
-    }
-
     public void setCommentType(Boolean commentType) {
         this.commentType = commentType;
     }
@@ -44,10 +40,6 @@ public class ShuoShuoComment extends BmobObject {
 
     public void setCommentedConment(ShuoShuoComment commentedConment) {
         this.commentedConment = commentedConment;
-    }
-
-    public String getShuoshuoid() {
-        return shuoshuoid;
     }
 
     public void setShuoshuo(String shuoshuoid) {

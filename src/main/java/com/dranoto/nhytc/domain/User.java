@@ -14,10 +14,6 @@ public class User extends BmobUser {
         return headSculpture;
     }
 
-    public void setHeadSculpture(String headSculpture) {
-        this.headSculpture = headSculpture;
-    }
-
     public String getAutograhp() {
         return autograhp;
     }
