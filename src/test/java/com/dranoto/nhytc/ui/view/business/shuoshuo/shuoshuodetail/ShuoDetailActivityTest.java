@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -168,6 +170,12 @@ public class ShuoDetailActivityTest {
         assertEquals("0", text(R.id.comment_count));
         assertEquals(Integer.valueOf(0), saved(shuo.getObjectId()).getCommentCount());
         assertEquals(0, savedComments());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("0 0 false 0", result.getStringExtra("comcounts") + " " + result.getStringExtra("appcounts") + " "
+                + result.getBooleanExtra("appstatus", true) + " " + result.getIntExtra("position", -1));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
