@@ -1,11 +1,12 @@
 package com.dranoto.nhytc.domain;
 
-import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobUser;
 
 /**
- * A courier of the delivery errands, with the name and phone shown to publishers.
+ * A courier of the delivery errands: the signed-in user's own row, seen with the name and phone
+ * shown to publishers.
  */
-public class Identity extends BmobObject {
+public class Identity extends BmobUser {
 
     private String name;
     private String phone;

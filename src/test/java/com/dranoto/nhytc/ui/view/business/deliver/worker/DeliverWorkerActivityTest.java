@@ -2,7 +2,6 @@ package com.dranoto.nhytc.ui.view.business.deliver.worker;
 
 import static com.dranoto.nhytc.Backend.aSecondLater;
 import static com.dranoto.nhytc.Backend.idle;
-import static com.dranoto.nhytc.Backend.save;
 import static com.dranoto.nhytc.Backend.signIn;
 import static com.dranoto.nhytc.Screens.click;
 import static com.dranoto.nhytc.Screens.pullDown;
@@ -19,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bmob.v3.BmobPushManager;
+import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.listener.UpdateListener;
 import cn.bmob.v3.exception.BmobException;
 
@@ -46,11 +46,9 @@ public class DeliverWorkerActivityTest {
     private User publisher;
 
     private void courier() {
-        courier = new Identity();
-        courier.setName("小王");
-        courier.setPhone("13800000000");
-        save(courier);
         publisher = signIn("publisher");
+        courier = new Identity();
+        courier.setObjectId(signIn("courier").getObjectId());
     }
 
     private Deliver order(String name, int status, Identity by) {
@@ -69,8 +67,8 @@ public class DeliverWorkerActivityTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(DeliverWorkerActivity.class,
-                DeliverWorkerActivity.newInstance(RuntimeEnvironment.getApplication(), courier.getObjectId())).setup().get();
+        activity = Robolectric.buildActivity(DeliverWorkerActivity.class, DeliverWorkerActivity.newInstance(
+                RuntimeEnvironment.getApplication(), BmobUser.getCurrentUser().getObjectId())).setup().get();
         idle();
     }
 
@@ -101,6 +99,15 @@ public class DeliverWorkerActivityTest {
     @Test
     public void takingAWaitingOrderMovesItToTheCouriersTabAndTellsThePublisher() {
         courier();
+        Identity card = new Identity();
+        card.setName("小王");
+        card.setPhone("13800000000");
+        card.update(courier.getObjectId(), new UpdateListener() {
+            @Override
+            public void done(BmobException e) {
+            }
+        });
+        idle();
         order("w1", 1, null);
         Deliver second = order("w2", 1, null);
         order("s1", 3, courier);
