@@ -280,6 +280,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
         mListCorporation.add(getString(R.string.all));
         mCorporationIds.clear();
         mCorporationIds.add(-1);
+        mCorporationId = -1;
         tvCorporation.setText(getString(R.string.all));
     }
 

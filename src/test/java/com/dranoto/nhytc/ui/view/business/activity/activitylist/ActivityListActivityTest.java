@@ -97,16 +97,17 @@ public class ActivityListActivityTest {
         activity("讲座一", 0, 1, -1);
         activity("比赛一", 1, 2, 7);
         activity("比赛二", 1, 2, 8);
+        activity("比赛三", 1, 3, 9);
         corporation("书法社", 2, 7);
         corporation("棋社", 2, 8);
         corporation("话剧社", 3, 9);
         open();
-        assertEquals("比赛二 比赛一 讲座一", names());
+        assertEquals("比赛三 比赛二 比赛一 讲座一", names());
 
         assertEquals("全部 讲座 比赛 文艺 体育 公益 其他", openFilter(R.id.rl_theme));
         pick(2);
         assertEquals("比赛", ((TextView) activity.findViewById(R.id.tv_theme)).getText().toString());
-        assertEquals("比赛二 比赛一", names());
+        assertEquals("比赛三 比赛二 比赛一", names());
 
         openFilter(R.id.rl_unit);
         pick(2);
@@ -114,6 +115,10 @@ public class ActivityListActivityTest {
         pick(1);
         assertEquals("比赛一", names());
         assertEquals(View.GONE, activity.findViewById(R.id.nothing).getVisibility());
+
+        openFilter(R.id.rl_unit);
+        pick(3);
+        assertEquals("比赛三", names());
 
         openFilter(R.id.rl_unit);
         pick(4);
