@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dranoto.nhytc.R;
+import com.dranoto.nhytc.dbDAO.ApproveShuoDBDao;
 import com.dranoto.nhytc.domain.ForResulltMsg;
 import com.dranoto.nhytc.domain.ShuoShuo;
 import com.dranoto.nhytc.tool.ShowTimeTools;
@@ -73,6 +74,10 @@ public class ShuoShuoAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.adapter_topic_shuo_item, parent, false);
         }
         final ShuoShuo item = items.get(position);
+        // As in the feed, the local approval record turns the flag on before the detail opens.
+        if (new ApproveShuoDBDao(activity).isExist(item.getObjectId())) {
+            item.setIsApprove(true);
+        }
         ((TextView) convertView.findViewById(R.id.tv_topic_shuo_user)).setText(item.getAuthor().getUsername());
         ((TextView) convertView.findViewById(R.id.tv_topic_shuo_time)).setText(ShowTimeTools.getShowTime(item.getCreatedAt()));
         ((TextView) convertView.findViewById(R.id.tv_topic_shuo_content)).setText(item.getContent());

@@ -2,9 +2,11 @@ package com.dranoto.nhytc.activity;
 
 import static com.dranoto.nhytc.Backend.idle;
 import static com.dranoto.nhytc.Backend.signIn;
+import static com.dranoto.nhytc.Screens.click;
 import static com.dranoto.nhytc.Screens.pullDown;
 import static com.dranoto.nhytc.Screens.pullUp;
 import static com.dranoto.nhytc.Screens.toast;
+import static com.dranoto.nhytc.ui.view.business.shuoshuo.shuoshuolist.ShuoShuoListFragmentTest.approveCount;
 import static com.dranoto.nhytc.ui.view.business.shuoshuo.shuoshuolist.ShuoShuoListFragmentTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,19 +14,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.bmob.v3.Bmob;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.UpdateListener;
 
 import com.dranoto.nhytc.R;
+import com.dranoto.nhytc.dbDAO.ApproveShuoDBDao;
 import com.dranoto.nhytc.domain.ShuoShuo;
 import com.dranoto.nhytc.domain.User;
+import com.dranoto.nhytc.ui.view.business.shuoshuo.shuoshuodetail.ShuoDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +77,28 @@ public class ShuoshuoMoreTopicActivityTest {
         shadowOf(activity).receiveResult(detail.intent, 0, counts);
         View row = posts.getAdapter().getView(0, null, posts);
         assertEquals("赞 5   评论 3", ((TextView) row.findViewById(R.id.tv_topic_shuo_counts)).getText().toString());
+    }
+
+    @Test
+    public void aPostLikedInTheFeedOpensLikedAndALikeThereTakesItBack() {
+        ShuoShuo shuo = post("p1", signIn("author"), 2);
+        shuo.setApproveCount(1);
+        shuo.update(new UpdateListener() {
+            @Override
+            public void done(BmobException e) {
+            }
+        });
+        signIn("me");
+        new ApproveShuoDBDao(RuntimeEnvironment.getApplication()).adddata(shuo.getObjectId());
+        openTopic(1);
+        posts.getAdapter().getView(0, null, posts).performClick();
+        ShuoDetailActivity detail = Robolectric.buildActivity(ShuoDetailActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        ImageView approve = detail.findViewById(R.id.iv_shuoshuo1);
+        assertEquals(R.mipmap.iconfont5, shadowOf(approve.getDrawable()).getCreatedFromResId());
+        click(detail.findViewById(R.id.rl_approve_shuo_detail));
+        assertEquals(0, approveCount(shuo.getObjectId()));
     }
 
     @Test
