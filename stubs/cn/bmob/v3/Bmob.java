@@ -113,6 +113,13 @@ public class Bmob {
         return fields;
     }
 
+    static boolean isPointer(Class<?> type, String column) {
+        for (Field f : columns(type)) {
+            if (f.getName().equals(column)) return BmobObject.class.isAssignableFrom(f.getType());
+        }
+        return false;
+    }
+
     /** The columns an object sets: its non-null fields, pointers as their objectId. */
     static Map<String, Object> valuesOf(BmobObject object) {
         Map<String, Object> values = new LinkedHashMap<>();

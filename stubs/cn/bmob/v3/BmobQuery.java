@@ -83,7 +83,7 @@ public class BmobQuery<T> {
             final List<Map<String, Object>> rows = new ArrayList<>(Bmob.table(type).values());
             final List<Map<String, Object>> inserted = new ArrayList<>(rows);
             for (int i = rows.size() - 1; i >= 0; i--) {
-                if (!matches(rows.get(i))) rows.remove(i);
+                if (!matches(type, rows.get(i))) rows.remove(i);
             }
             if (order != null) {
                 Collections.sort(rows, new Comparator<Map<String, Object>>() {
@@ -136,19 +136,21 @@ public class BmobQuery<T> {
         });
     }
 
-    private boolean matches(Map<String, Object> row) {
+    /** A pointer column equals only an object with that objectId, never a plain id string. */
+    private boolean matches(Class<?> type, Map<String, Object> row) {
         for (Object[] condition : conditions) {
             Object actual = row.get(condition[0]);
             Object expected = condition[2];
+            boolean sameKind = Bmob.isPointer(type, (String) condition[0]) == expected instanceof BmobObject;
             if (expected instanceof BmobObject) expected = ((BmobObject) expected).getObjectId();
             if (expected instanceof BmobDate) expected = ((BmobDate) expected).getDate();
             boolean ok;
             switch ((Integer) condition[1]) {
                 case EQUAL:
-                    ok = compareValues(actual, expected) == 0;
+                    ok = sameKind && compareValues(actual, expected) == 0;
                     break;
                 case NOT_EQUAL:
-                    ok = compareValues(actual, expected) != 0;
+                    ok = !sameKind || compareValues(actual, expected) != 0;
                     break;
                 default:
                     ok = actual != null && compareValues(actual, expected) < 0;

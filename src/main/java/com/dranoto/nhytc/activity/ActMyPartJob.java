@@ -134,11 +134,12 @@ public class ActMyPartJob extends Activity {
                         return;
                     }
                     // Creation time of the oldest row on this page. Footer loads use it as the
-                    // paging cursor.
-                    endTime = list.get(list.size() - 1).getCreatedAt();
+                    // paging cursor, so it is set only where this page becomes the list.
                     if(isFirst){
+                        endTime = list.get(list.size() - 1).getCreatedAt();
                         jobName=list.get(0).getJob_Name();
                         waitProMyartjob.setVisibility(View.INVISIBLE);
+                        nothing.setVisibility(View.GONE);
                         isFirst=false;
                         adapter=new MyPartJobListAdapter(ActMyPartJob.this,list);
                         lvMypartjob.setAdapter(adapter);
@@ -148,6 +149,7 @@ public class ActMyPartJob extends Activity {
                         if(jobName.equals(list.get(0).getJob_Name())){
                             Toast.makeText(ActMyPartJob.this, "已是最新内容咯~", Toast.LENGTH_SHORT).show();
                         }else {
+                            endTime = list.get(list.size() - 1).getCreatedAt();
                             jobName=list.get(0).getJob_Name();
                             adapter.refreshData(list);
                         }
@@ -164,10 +166,14 @@ public class ActMyPartJob extends Activity {
     }
 
     /**
-     * Fetches the next 15 jobs older than endTime and appends them. It depends on getData having
-     * set endTime first.
+     * Fetches the next 15 jobs older than endTime and appends them. Until getData has stored a
+     * page, it runs getData instead.
      */
     public void onFootLoads(){
+        if (endTime == null) {
+            getData();
+            return;
+        }
         BmobQuery<PartJob> bmobQuery = new BmobQuery<>();
         bmobQuery.setLimit(15);
         //按时间降序查询

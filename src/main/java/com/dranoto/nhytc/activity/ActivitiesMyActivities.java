@@ -143,12 +143,13 @@ public class ActivitiesMyActivities extends Activity {
                         return;
                     }
                     // endTime holds createdAt of the oldest row loaded so far, which onFootLoad
-                    // pages from.
-                    endTime=list.get(list.size()-1).getCreatedAt();
+                    // pages from, so it is set only where this page becomes the list.
                     if (isFrist) {
+                        endTime=list.get(list.size()-1).getCreatedAt();
                         isFrist=false;
                         ActivityName = list.get(0).getName();
                         waitProMyActivities.setVisibility(View.GONE);
+                        findViewById(R.id.nothing).setVisibility(View.GONE);
                         // The adapter is created only here, so refresh and paging assume a first
                         // non-empty load has happened.
                         activitiesMyAdapter=new ActivitiesMyAdapter(ActivitiesMyActivities.this,list);
@@ -159,6 +160,7 @@ public class ActivitiesMyActivities extends Activity {
                         if (ActivityName.equals(list.get(0).getName())) {
                             Toast.makeText(ActivitiesMyActivities.this, "已经是最新内容~", Toast.LENGTH_SHORT).show();
                         } else {
+                            endTime=list.get(list.size()-1).getCreatedAt();
                             ActivityName = list.get(0).getName();
                             activitiesMyAdapter.refreshitems(list);
                         }
@@ -175,6 +177,11 @@ public class ActivitiesMyActivities extends Activity {
 
     }
     public void onFootLoad(){
+        // Until a page is stored there is nothing to page from, so the first page is loaded.
+        if (endTime == null) {
+            getData();
+            return;
+        }
         BmobQuery<Activities> bmobQuery = new BmobQuery<>();
         bmobQuery.setLimit(10);
         bmobQuery.addWhereEqualTo("author",user);

@@ -46,6 +46,8 @@ public class ShuoshuoTopicActivityManager {
 		this.listView=listView;
 		this.abpull=abpull;
 		adapter=new ShuoShuoAdapter(activity, items);
+		// Shown from the start, so a head refresh after a failed first load fills the list.
+		listView.setAdapter(adapter);
 		dbDao=new ApproveShuoDBDao(activity);
 	}
 
@@ -80,6 +82,7 @@ public class ShuoshuoTopicActivityManager {
 					}
 					adapter=new ShuoShuoAdapter(activity, list);					
 					probar.setVisibility(View.GONE);					
+					activity.findViewById(R.id.nothing).setVisibility(View.GONE);
 					listView.setAdapter(adapter);
 					listView.setDividerHeight(0);
 				}else {			
@@ -112,6 +115,7 @@ public class ShuoshuoTopicActivityManager {
 					// A head refresh replaces the list with the newest 20 posts instead of
 					// appending.
 					adapter.refreshitems(list);				
+					activity.findViewById(R.id.nothing).setVisibility(View.GONE);
 					abpull.onHeaderRefreshFinish();	
 					
 				}else {				
@@ -126,6 +130,12 @@ public class ShuoshuoTopicActivityManager {
 	}
 	
 	public void onFootLoad(Integer topic){
+		// With no post shown yet there is no cursor to page from, so the first page is loaded.
+		if (endtime == null) {
+			firstGetShuo(topic);
+			abpull.onFooterLoadFinish();
+			return;
+		}
 		BmobQuery<ShuoShuo> query2 = new BmobQuery<ShuoShuo>();
 		query2.setLimit(20);
 		query2.addWhereEqualTo("topic", topic);

@@ -97,6 +97,10 @@ public class ActMyPartJobTest {
         assertEquals("j17 j16 j15 j14 j13 j12 j11 j10 j9 j8 j7 j6 j5 j4 j3 j2 j1", names());
         pullUp(pull);
         assertEquals("已经到底啦~", toast());
+        pullDown(pull);
+        assertEquals("已是最新内容咯~", toast());
+        pullUp(pull);
+        assertEquals(17, list.getAdapter().getCount());
 
         Bmob.setNetworkAvailable(false);
         pullDown(pull);
@@ -105,12 +109,17 @@ public class ActMyPartJobTest {
     }
 
     @Test
-    public void aUserWithoutJobsSeesTheEmptyView() {
+    public void aUserWithoutJobsSeesTheEmptyViewUntilAPullFindsOne() {
         job("theirs", signIn("other"));
-        signIn("me");
+        User me = signIn("me");
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nothing).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.wait_pro_myartjob).getVisibility());
+
+        job("j1", me);
+        pullUp(activity.findViewById(R.id.abpull_mypartjob));
+        assertEquals("j1", names());
+        assertEquals(View.GONE, activity.findViewById(R.id.nothing).getVisibility());
     }
 
     @Test

@@ -86,6 +86,10 @@ public class ActivitiesMyActivitiesTest {
         assertEquals(12, list.getAdapter().getCount());
         pullUp(pull);
         assertEquals("已经显示全部内容啦~", toast());
+        pullDown(pull);
+        assertEquals("已经是最新内容~", toast());
+        pullUp(pull);
+        assertEquals(12, list.getAdapter().getCount());
 
         row(0).findViewById(R.id.rl_activities_item_my_detail).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -117,11 +121,16 @@ public class ActivitiesMyActivitiesTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheEmptyViewAndTheToast() {
+    public void aFailedLoadShowsTheEmptyViewUntilAPullUpLoadsTheFirstPage() {
         mine("a1", signIn("me"));
         Bmob.setNetworkAvailable(false);
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nothing).getVisibility());
         assertEquals("访问失败，请检查网络连接", toast());
+
+        Bmob.setNetworkAvailable(true);
+        pullUp(activity.findViewById(R.id.abpull_my_activities));
+        assertEquals("a1", names());
+        assertEquals(View.GONE, activity.findViewById(R.id.nothing).getVisibility());
     }
 }

@@ -9,7 +9,6 @@ import static com.dranoto.nhytc.Screens.toast;
 import static com.dranoto.nhytc.ui.view.business.shuoshuo.shuoshuolist.ShuoShuoListFragmentTest.approveCount;
 import static com.dranoto.nhytc.ui.view.business.shuoshuo.shuoshuolist.ShuoShuoListFragmentTest.post;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -102,12 +101,25 @@ public class ShuoshuoMoreTopicActivityTest {
     }
 
     @Test
-    public void aFailedTopicLoadShowsTheEmptyView() {
+    public void aFailedTopicLoadShowsTheEmptyViewUntilAPullDownLoadsThePosts() {
         post("p1", signIn("author"), 2);
         Bmob.setNetworkAvailable(false);
         openTopic(1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nothing).getVisibility());
         assertEquals("数据获取失败，请检查网络连接", toast());
-        assertNull(posts.getAdapter());
+
+        Bmob.setNetworkAvailable(true);
+        pullDown(activity.findViewById(R.id.abpull_topic_shuo));
+        assertEquals(1, posts.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.nothing).getVisibility());
+    }
+
+    @Test
+    public void aPullUpOnAnEmptyTopicLoadsItsFirstPage() {
+        User author = signIn("author");
+        openTopic(1);
+        post("p1", author, 2);
+        pullUp(activity.findViewById(R.id.abpull_topic_shuo));
+        assertEquals(1, posts.getAdapter().getCount());
     }
 }

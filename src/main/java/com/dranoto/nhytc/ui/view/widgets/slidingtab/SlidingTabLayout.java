@@ -202,6 +202,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         // 清除所有的tab视图
         mTabStrip.removeAllViews();
+        // The rebuilt strip draws tab 0 as selected.
+        mLastSelected = 0;
         // Now set viewpager
         mViewPager = viewPager;
         // The pager's listener is replaced here, so other code must register through

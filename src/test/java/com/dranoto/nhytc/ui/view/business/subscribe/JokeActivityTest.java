@@ -58,6 +58,18 @@ public class JokeActivityTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainByTheNextPull() {
+        open();
+        until(() -> rows().getCount() == 20);
+        System.setProperty("showapi.host", api.host + "/gone");
+        pullUp(pull);
+        until(() -> "数据加载失败".equals(toast()));
+        System.setProperty("showapi.host", api.host);
+        pullUp(pull);
+        until(() -> rows().getCount() == 21);
+    }
+
+    @Test
     public void aFailedFirstPageShowsTheRetryView() {
         System.setProperty("showapi.host", api.host + "/gone");
         open();

@@ -88,4 +88,16 @@ public class SocialNewsActivityTest {
         count(19);
         assertEquals(View.GONE, activity.findViewById(R.id.nothing).getVisibility());
     }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainByTheNextPull() {
+        open();
+        count(19);
+        System.setProperty("showapi.host", api.host + "/gone");
+        pullUp(pull);
+        until(() -> "数据加载失败".equals(toast()));
+        System.setProperty("showapi.host", api.host);
+        pullUp(pull);
+        count(21);
+    }
 }

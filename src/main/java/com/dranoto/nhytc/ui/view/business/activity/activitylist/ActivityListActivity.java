@@ -362,6 +362,10 @@ public class ActivityListActivity extends BaseActivity implements ActivityListCo
 
     @Override
     public void showHint(String hint) {
+        // A failed next page steps the count back, so the next pull asks for that page again.
+        if (mPageCount > 0) {
+            mPageCount--;
+        }
         mPullToRefreshListView.onRefreshComplete();
         showProgressDialog(false);
         showShortToast(hint);

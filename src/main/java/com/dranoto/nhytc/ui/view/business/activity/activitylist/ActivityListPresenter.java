@@ -59,8 +59,8 @@ public class ActivityListPresenter implements ActivityListContract.Presenter {
                 if (e == null) {
                     mView.setCorporations(list);
                 }else {
-                    // A failure only shows a hint; the corporation list keeps the "all" entry that
-                    // initCorporation set before the request.
+                    // The corporation list falls back to the "all" entry alone, and a hint shows.
+                    mView.setGetCorporationError();
                     mView.showHint("数据加载失败...");
                 }
             }

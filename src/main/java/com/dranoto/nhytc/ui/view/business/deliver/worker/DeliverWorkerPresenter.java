@@ -125,8 +125,11 @@ public class DeliverWorkerPresenter implements DeliverWorkerContract.Presenter {
         mQuery.setLimit(10);
         mQuery.setSkip(pageCount * 10);
         mQuery.addWhereEqualTo("mOrderStatus", 3);
-        // Restricts the list to orders whose mCourier matches courierId.
-        mQuery.addWhereEqualTo("mCourier", courierId);
+        // Restricts the list to orders whose mCourier matches courierId. A pointer column is
+        // compared with an object, not with a plain id string.
+        Identity mCourier = new Identity();
+        mCourier.setObjectId(courierId);
+        mQuery.addWhereEqualTo("mCourier", mCourier);
         mQuery.include("Author");
         mQuery.findObjects(new FindListener<Deliver>() {
             @Override
@@ -163,7 +166,9 @@ public class DeliverWorkerPresenter implements DeliverWorkerContract.Presenter {
         mQuery.setLimit(10);
         mQuery.setSkip(pageCount * 10);
         mQuery.addWhereEqualTo("mOrderStatus", 6);
-        mQuery.addWhereEqualTo("mCourier", courierId);
+        Identity mCourier = new Identity();
+        mCourier.setObjectId(courierId);
+        mQuery.addWhereEqualTo("mCourier", mCourier);
         mQuery.findObjects(new FindListener<Deliver>() {
             @Override
             public void done(List<Deliver> list, BmobException e) {

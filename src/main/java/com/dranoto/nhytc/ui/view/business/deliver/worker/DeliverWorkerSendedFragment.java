@@ -129,6 +129,10 @@ public class DeliverWorkerSendedFragment extends BaseFragment implements Deliver
 
     @Override
     public void showHint(String hint) {
+        // A failed next page steps the count back, so the next pull asks for that page again.
+        if (mPageCount > 0) {
+            mPageCount--;
+        }
         showShortToast(hint);
     }
 

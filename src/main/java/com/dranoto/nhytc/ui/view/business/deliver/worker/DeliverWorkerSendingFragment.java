@@ -125,7 +125,9 @@ public class DeliverWorkerSendingFragment extends BaseFragment implements Delive
         mNothing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retries with the current page number, not page 0.
+                // Retries from page 0, as a refresh does.
+                mPageCount = 0;
+                isCanLoadMore = true;
                 mPresenter.getSendingList(mPageCount, mAuthorId);
             }
         });
@@ -157,6 +159,10 @@ public class DeliverWorkerSendingFragment extends BaseFragment implements Delive
 
     @Override
     public void showHint(String hint) {
+        // A failed next page steps the count back, so the next pull asks for that page again.
+        if (mPageCount > 0) {
+            mPageCount--;
+        }
         showShortToast(hint);
     }
 

@@ -140,7 +140,7 @@ public class SocialNewsActivity extends BaseActivity implements AdapterView.OnIt
             String dataStr = new String(bytes);
             new LoggerDefault().e("dataStr", dataStr);
             try {
-                JSONArray data = new JSONObject(new String(bytes)).getJSONObject("showapi_res_body").getJSONObject("pagebean").optJSONArray("contentlist");
+                JSONArray data = new JSONObject(new String(bytes)).getJSONObject("showapi_res_body").getJSONObject("pagebean").getJSONArray("contentlist");
                 List<NewsInfo> datas = new ArrayList<NewsInfo>();
                 for (int x = 0; x < data.length(); x++) {
                     JSONObject d = data.getJSONObject(x);
@@ -168,9 +168,12 @@ public class SocialNewsActivity extends BaseActivity implements AdapterView.OnIt
                 pfl.onRefreshComplete();
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A failure on a later page keeps the rows already shown and only shows the toast.
+                // A failure on a later page keeps the rows already shown, shows the toast and
+                // steps the page back, so the next pull asks for it again.
                 if (startIndex == 1)
                     mNothing.show();
+                else
+                    startIndex--;
                 Toast.makeText(SocialNewsActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 pfl.onRefreshComplete();
             }
@@ -181,6 +184,8 @@ public class SocialNewsActivity extends BaseActivity implements AdapterView.OnIt
             mProgressDialog.dismiss();
             if (startIndex == 1)
                 mNothing.show();
+            else
+                startIndex--;
             Toast.makeText(SocialNewsActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
             pfl.onRefreshComplete();
         }

@@ -143,9 +143,11 @@ public class JokeActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Only a first-page failure shows the retry view. Later pages keep what is already
-                // listed.
+                // listed and step the page back, so the next pull asks for it again.
                 if (startIndex == 1)
                     mNothing.show();
+                else
+                    startIndex--;
                 Toast.makeText(JokeActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 pfl.onRefreshComplete();
             }
@@ -156,6 +158,8 @@ public class JokeActivity extends BaseActivity {
             mProgressDialog.dismiss();
             if (startIndex == 1)
                 mNothing.show();
+            else
+                startIndex--;
             Toast.makeText(JokeActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
             pfl.onRefreshComplete();
 

@@ -144,6 +144,10 @@ public class ActivityListActivityTest {
         for (int i = 1; i <= 21; i++) activity("a" + i, 0, 1, -1);
         open();
         assertEquals(20, rows().getCount());
+        Bmob.setNetworkAvailable(false);
+        pullUp(pull);
+        assertEquals("数据加载失败...", toast());
+        Bmob.setNetworkAvailable(true);
         pullUp(pull);
         assertEquals(21, rows().getCount());
         aSecondLater();

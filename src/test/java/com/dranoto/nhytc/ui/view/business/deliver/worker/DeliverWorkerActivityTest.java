@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.bmob.v3.Bmob;
 import cn.bmob.v3.BmobPushManager;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.listener.UpdateListener;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,19 @@ public class DeliverWorkerActivityTest {
 
         assertEquals(View.VISIBLE, tab(DeliverWorkerSendingFragment.class).findViewById(R.id.nothing).getVisibility());
         assertEquals(View.VISIBLE, tab(DeliverWorkerSendedFragment.class).findViewById(R.id.nothing).getVisibility());
+
+        for (int i = 1; i <= 11; i++) order("s" + i, 3, courier);
+        for (int i = 1; i <= 11; i++) order("d" + i, 6, courier);
+        for (Class<? extends Fragment> type : Arrays.asList(DeliverWorkerSendingFragment.class, DeliverWorkerSendedFragment.class)) {
+            View tab = tab(type);
+            pullDown(tab.findViewById(R.id.ab_pull_deliver_woker_list));
+            assertEquals(10, list(tab).getAdapter().getCount());
+            Bmob.setNetworkAvailable(false);
+            pullUp(tab.findViewById(R.id.ab_pull_deliver_woker_list));
+            Bmob.setNetworkAvailable(true);
+            pullUp(tab.findViewById(R.id.ab_pull_deliver_woker_list));
+            assertEquals(11, list(tab).getAdapter().getCount());
+        }
 
         CategoryViewPager pager = activity.findViewById(R.id.view_pager);
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sd_table)).getChildAt(0);
