@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import c.b.BP;
 
 import com.dranoto.nhytc.R;
+import com.dranoto.nhytc.util.HytcConst;
 import com.dranoto.nhytc.util.SharedPrefUtil;
 
 public class PayPopupWindowUtil {
@@ -30,8 +31,8 @@ public class PayPopupWindowUtil {
         this.mContext = context;
         // Alipay and WeChat rows show only when these stored flags are true; both default to
         // hidden.
-        isShowZhiFuBao = SharedPrefUtil.instance(context).getBoolean("deliver_zhi_fu_bao", false);
-        isShowWeiXin = SharedPrefUtil.instance(context).getBoolean("deliver_wei_xin", false);
+        isShowZhiFuBao = SharedPrefUtil.instance(context).getBoolean(HytcConst.DELIVER_ZHI_FU_BAO, false);
+        isShowWeiXin = SharedPrefUtil.instance(context).getBoolean(HytcConst.DELIVER_WEI_XIN, false);
 
         initView();
     }

@@ -19,6 +19,7 @@ import com.dranoto.nhytc.domain.User;
 import com.dranoto.nhytc.tool.PayPopupWindowUtil;
 import com.dranoto.nhytc.ui.view.base.BaseActivity;
 import com.dranoto.nhytc.ui.view.widgets.SimpleTitle;
+import com.dranoto.nhytc.util.HytcConst;
 import com.dranoto.nhytc.util.SharedPrefUtil;
 import com.show.api.StringUtils;
 
@@ -67,17 +68,17 @@ public class DeliverPublishActivity extends BaseActivity implements DeliverPubli
 	 * Restores the values stored by saveData. Each field is empty when nothing was stored.
 	 */
 	private void initWidget() {
-		mDeliverName.setText(SharedPrefUtil.instance(this).getString("deliver_name", ""));
-		mDeliverAddress.setText(SharedPrefUtil.instance(this).getString("deliver_address", ""));
-		mDeliverNumber.setText(SharedPrefUtil.instance(this).getString("deliver_number", ""));
-		mAuthorName.setText(SharedPrefUtil.instance(this).getString("author_name", ""));
-		mAuthorPhone.setText(SharedPrefUtil.instance(this).getString("author_phone", ""));
-		mLeavedWord.setText(SharedPrefUtil.instance(this).getString("author_leaved", ""));
-		mDong.setText(SharedPrefUtil.instance(this).getString("dorm_dong", ""));
-		mUnit.setText(SharedPrefUtil.instance(this).getString("dorm_unit", ""));
-		mDormNumber.setText(SharedPrefUtil.instance(this).getString("dorm_number", ""));
+		mDeliverName.setText(SharedPrefUtil.instance(this).getString(HytcConst.DELIVER_NAME, ""));
+		mDeliverAddress.setText(SharedPrefUtil.instance(this).getString(HytcConst.DELIVER_ADDRESS, ""));
+		mDeliverNumber.setText(SharedPrefUtil.instance(this).getString(HytcConst.DELIVER_NUMBER, ""));
+		mAuthorName.setText(SharedPrefUtil.instance(this).getString(HytcConst.AUTHOR_NAME, ""));
+		mAuthorPhone.setText(SharedPrefUtil.instance(this).getString(HytcConst.AUTHOR_PHONE, ""));
+		mLeavedWord.setText(SharedPrefUtil.instance(this).getString(HytcConst.AUTHOR_LEAVED_WORD, ""));
+		mDong.setText(SharedPrefUtil.instance(this).getString(HytcConst.DORM_DONG, ""));
+		mUnit.setText(SharedPrefUtil.instance(this).getString(HytcConst.DORM_UNIT, ""));
+		mDormNumber.setText(SharedPrefUtil.instance(this).getString(HytcConst.DORM_NUMBER, ""));
 		// The price hint uses the stored money value, or 1.5 when none is stored.
-		mPayHint.setText(getString(R.string.sgl_hint, SharedPrefUtil.instance(this).getString("money", "1.5")));
+		mPayHint.setText(getString(R.string.sgl_hint, SharedPrefUtil.instance(this).getString(HytcConst.MONEY, "1.5")));
 	}
 
 	/**
@@ -85,15 +86,15 @@ public class DeliverPublishActivity extends BaseActivity implements DeliverPubli
 	 * optional message.
 	 */
 	private void saveData() {
-		SharedPrefUtil.instance(this).putString("deliver_name", mDeliverName.getText().toString());
-		SharedPrefUtil.instance(this).putString("deliver_address", mDeliverAddress.getText().toString());
-		SharedPrefUtil.instance(this).putString("deliver_number", mDeliverNumber.getText().toString());
-		SharedPrefUtil.instance(this).putString("author_name", mAuthorName.getText().toString());
-		SharedPrefUtil.instance(this).putString("author_phone", mAuthorPhone.getText().toString());
-		SharedPrefUtil.instance(this).putString("author_leaved", mLeavedWord.getText().toString());
-		SharedPrefUtil.instance(this).putString("dorm_dong", mDong.getText().toString());
-		SharedPrefUtil.instance(this).putString("dorm_unit", mUnit.getText().toString());
-		SharedPrefUtil.instance(this).putString("dorm_number", mDormNumber.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DELIVER_NAME, mDeliverName.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DELIVER_ADDRESS, mDeliverAddress.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DELIVER_NUMBER, mDeliverNumber.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.AUTHOR_NAME, mAuthorName.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.AUTHOR_PHONE, mAuthorPhone.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.AUTHOR_LEAVED_WORD, mLeavedWord.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DORM_DONG, mDong.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DORM_UNIT, mUnit.getText().toString());
+		SharedPrefUtil.instance(this).putString(HytcConst.DORM_NUMBER, mDormNumber.getText().toString());
 	}
 
 	/**

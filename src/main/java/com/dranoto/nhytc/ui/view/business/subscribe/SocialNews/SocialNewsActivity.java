@@ -16,6 +16,7 @@ import com.dranoto.nhytc.domain.NewsInfo;
 import com.dranoto.nhytc.ui.view.base.BaseActivity;
 import com.dranoto.nhytc.ui.view.widgets.SimpleNothing;
 import com.dranoto.nhytc.ui.view.widgets.SimpleTitle;
+import com.dranoto.nhytc.util.HytcConst;
 import com.dranoto.nhytc.view.photoview.log.LoggerDefault;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.show.api.ShowApiRequest;
@@ -86,7 +87,7 @@ public class SocialNewsActivity extends BaseActivity implements AdapterView.OnIt
                 String appid = "YOUR_APP_ID"; //your appid
                 String secret = "YOUR_SECRET"; //your secret key
 
-                ShowApiRequest showapi = new ShowApiRequest("http://route.showapi.com/109-35", appid, secret);
+                ShowApiRequest showapi = new ShowApiRequest(HytcConst.YI_YUAN_NEWS_URL, appid, secret);
                 showapi.addTextPara("page", page);
                 showapi.addTextPara("needContent", "1");
                 showapi.addTextPara("needHtml", "0");

@@ -13,6 +13,7 @@ import com.dranoto.nhytc.domain.Subscribe;
 import com.dranoto.nhytc.ui.view.base.BaseActivity;
 import com.dranoto.nhytc.ui.view.widgets.SimpleNothing;
 import com.dranoto.nhytc.ui.view.widgets.SimpleTitle;
+import com.dranoto.nhytc.util.HytcConst;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.show.api.ShowApiRequest;
 
@@ -104,7 +105,7 @@ public class JokeActivity extends BaseActivity {
                 String appid = "YOUR_APP_ID"; //your appid
                 String secret = "YOUR_SECRET"; //your secret key
 
-                ShowApiRequest showapi = new ShowApiRequest("http://route.showapi.com/341-1", appid, secret);
+                ShowApiRequest showapi = new ShowApiRequest(HytcConst.YI_YUAN_JOCK_URL, appid, secret);
                 // The same "time" value is sent with every page.
                 showapi.addTextPara("time", "2015-07-10");
                 showapi.addTextPara("page", startIndex);
