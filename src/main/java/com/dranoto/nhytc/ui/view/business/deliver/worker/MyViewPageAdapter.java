@@ -17,9 +17,9 @@ public class MyViewPageAdapter extends FragmentStatePagerAdapter {
      * Positions 0, 1 and 2 map to the wait, sending and sended fragments. Any other position makes
      * getItem return null.
      */
-    private static final int FRAGMENT_HOME = 0;
-    private static final int FRAGMENT_DISCOVERY = 1;
-    private static final int FRAGMENT_MOMENTS = 2;
+    private static final int FRAGMENT_WAIT = 0;
+    private static final int FRAGMENT_SENDING = 1;
+    private static final int FRAGMENT_SENDED = 2;
 
     /**
      * Each fragment is created once and then cached. All of them receive the same user id.
@@ -50,19 +50,19 @@ public class MyViewPageAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         BaseFragment result = null;
         switch (position) {
-            case FRAGMENT_HOME:
+            case FRAGMENT_WAIT:
                 if (mWaitFragment == null) {
                     mWaitFragment = DeliverWorkerWaitFragment.newInstance(authorId);
                 }
                 result = mWaitFragment;
                 break;
-            case FRAGMENT_DISCOVERY:
+            case FRAGMENT_SENDING:
                 if (mSendingFragment == null) {
                     mSendingFragment = DeliverWorkerSendingFragment.newInstance(authorId);
                 }
                 result = mSendingFragment;
                 break;
-            case FRAGMENT_MOMENTS:
+            case FRAGMENT_SENDED:
                 if (mSendedFragment == null) {
                     mSendedFragment = DeliverWorkerSendedFragment.newInstance(authorId);
                 }
