@@ -23,7 +23,6 @@ import com.dranoto.nhytc.R;
 import com.dranoto.nhytc.activity.ActivitiesDetail;
 import com.dranoto.nhytc.domain.Activities;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -93,9 +92,8 @@ public class ActivitiesMyAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // The detail screen reads the item from the "data" extra; the cast assumes
-                // Activities is Serializable.
-                bundle.putSerializable("data", (Serializable) items.get(position));
+                // The detail screen reads the item from the "data" extra.
+                bundle.putSerializable("data", items.get(position));
                 Intent intent = new Intent(activity, ActivitiesDetail.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -25,7 +25,6 @@ import com.dranoto.nhytc.R;
 import com.dranoto.nhytc.activity.ActPartJobDetail;
 import com.dranoto.nhytc.domain.PartJob;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -84,9 +83,8 @@ public class MyPartJobListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ActPartJobDetail.class);
                 Bundle bundle = new Bundle();
-                // The detail screen reads the item from the "data" extra; the cast assumes PartJob
-                // is Serializable.
-                bundle.putSerializable("data", (Serializable) items.get(i));
+                // The detail screen reads the item from the "data" extra.
+                bundle.putSerializable("data", items.get(i));
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }

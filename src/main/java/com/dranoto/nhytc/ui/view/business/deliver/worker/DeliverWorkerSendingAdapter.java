@@ -85,13 +85,12 @@ public class DeliverWorkerSendingAdapter extends BaseAdapter {
         viewHolder.mSomethingImportant.setText(mContext.getString(R.string.something_important, items.get(position).getmWordLeaved()));
         // Position and id are captured at bind time. notifyDataSetChanged rebinds visible rows, so
         // a click reports the row's current index.
-        final int itemPosition = position;
         final String orderId = items.get(position).getObjectId();
         // The listener must be set before any click, since onClick calls it without a null check.
         viewHolder.mCompleteOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mGetOrderListener.getOrder(itemPosition, orderId);
+                mGetOrderListener.getOrder(position, orderId);
             }
         });
         return convertView;

@@ -83,7 +83,6 @@ public class DeliverWorkerWaitAdapter extends BaseAdapter {
         // Same dorm format as the sending list, e.g. 3, 2, 101 gives "3栋宿舍楼2单元101宿舍".
         String dormInfo = items.get(position).getmDormNumber() + "栋" + "宿舍楼" + items.get(position).getmDormUnit() + "单元" + items.get(position).getmDormRoom() + "宿舍";
         viewHolder.mSongZhi.setText(mContext.getString(R.string.song_zhi_s, dormInfo));
-        final int itemPosition = position;
         final String orderId = items.get(position).getObjectId();
         items.get(position).getAuthor().getObjectId();
         // The click reports the position and order id from this bind. The listener must already be
@@ -91,7 +90,7 @@ public class DeliverWorkerWaitAdapter extends BaseAdapter {
         viewHolder.mGetOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mGetOrderListener.getOrder(itemPosition, orderId);
+                mGetOrderListener.getOrder(position, orderId);
             }
         });
         return convertView;

@@ -16,7 +16,6 @@ import com.dranoto.nhytc.R;
 import com.dranoto.nhytc.activity.ActPartJobDetail;
 import com.dranoto.nhytc.domain.PartJob;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,9 +100,8 @@ public class JobMyAdapter extends BaseAdapter {
             public void onClick(View view) {
                 Intent intent=new Intent(mContext,ActPartJobDetail.class);
                 Bundle bundle=new Bundle();
-                // The cast requires PartJob to be Serializable for the detail screen to receive it
-                // under "data".
-                bundle.putSerializable("data",(Serializable) mData.get(position));
+                // The detail screen receives it under "data".
+                bundle.putSerializable("data",mData.get(position));
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }

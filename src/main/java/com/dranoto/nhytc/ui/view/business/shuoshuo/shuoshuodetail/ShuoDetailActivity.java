@@ -437,7 +437,6 @@ public class ShuoDetailActivity extends BaseActivity implements ShuoDetailContra
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // The hardware back key returns the same result as the title back button.
         if (keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_DOWN){
             if (mApproveStatus==mShuoShuo.getIsApprove()){
@@ -450,10 +449,8 @@ public class ShuoDetailActivity extends BaseActivity implements ShuoDetailContra
             mData.putExtra("position",position);
             setResult(ZERO,mData);
             finish();
-            b = true;
-        }else {
-            b = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -159,17 +159,14 @@ public class ShuoShuoListViewHolder extends RecyclerView.ViewHolder {
             mHolder.mImageApprove.setImageResource(R.mipmap.iconfont1);
         }
         final User mUser = BmobUser.getCurrentUser(User.class);
-        ShuoShuoListViewHolder finalHolder = mHolder;
         mHolder.mChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Disabled while the tap is handled to stop repeat taps, and enabled again only in
                 // the two branches below.
-                finalHolder.mChat.setClickable(false);
-                boolean ismyself;
-                boolean isexist;
-                ismyself = mUser.getObjectId().equals(mItem.getAuthor().getObjectId());
-                isexist = RYfriendManager.isexistfriend(mContext, mItem.getAuthor().getObjectId());
+                mHolder.mChat.setClickable(false);
+                boolean ismyself = mUser.getObjectId().equals(mItem.getAuthor().getObjectId());
+                boolean isexist = RYfriendManager.isexistfriend(mContext, mItem.getAuthor().getObjectId());
                 // A chat contact is stored for a new author and refreshed for a known one, but
                 // never stored for the current user.
                 if (!ismyself&&!isexist) {
@@ -180,10 +177,10 @@ public class ShuoShuoListViewHolder extends RecyclerView.ViewHolder {
                 }
                 if (ismyself) {
                     Toast.makeText(mContext, "亲，这里不能跟自己聊天哦~", Toast.LENGTH_SHORT).show();
-                    finalHolder.mChat.setClickable(true);
+                    mHolder.mChat.setClickable(true);
                 } else if (RongIM.getInstance() != null) {
                     RongIM.getInstance().startPrivateChat(mContext, mItem.getAuthor().getObjectId(), mItem.getAuthor().getUsername());
-                    finalHolder.mChat.setClickable(true);
+                    mHolder.mChat.setClickable(true);
                 }
             }
         });
@@ -208,7 +205,7 @@ public class ShuoShuoListViewHolder extends RecyclerView.ViewHolder {
                 // Sends the opposite of the current state; the button stays disabled until this
                 // row is bound again.
                 mListener.approveShuo(!mItem.getIsApprove(),mItem.getObjectId(),position);
-                finalHolder.mApprove.setClickable(false);
+                mHolder.mApprove.setClickable(false);
             }
         });
     }
